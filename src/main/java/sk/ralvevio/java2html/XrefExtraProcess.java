@@ -2,6 +2,8 @@ package sk.ralvevio.java2html;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 /**
  * Runs a command and passes its standard output to handleOutputLine one line at a time, without
@@ -15,7 +17,8 @@ abstract class XrefExtraProcess implements Runnable {
   public abstract void handleOutputLine (String line);
 
   void handleProcessOutput(InputStream fromProcess) throws IOException {
-    byte[] rdBuf = new byte[XREF_EXTRA_PROCESS_BUFFER_SIZE];
+    Reader reader = new InputStreamReader(fromProcess);
+    char[] rdBuf = new char[XREF_EXTRA_PROCESS_BUFFER_SIZE];
     int n;
     String s = "";
 
@@ -25,10 +28,10 @@ abstract class XrefExtraProcess implements Runnable {
 
       givenMoreInput = false;
 
-      if ((n = fromProcess.read(rdBuf, 0, XREF_EXTRA_PROCESS_BUFFER_SIZE)) >= 0) {
+      if ((n = reader.read(rdBuf, 0, XREF_EXTRA_PROCESS_BUFFER_SIZE)) >= 0) {
         givenMoreInput = true;
 
-        // Bytes are decoded with the platform default charset.
+        // The reader decodes with the platform default charset and keeps split characters whole.
         s = s + new String(rdBuf, 0, n);
 
         int idx;
@@ -46,9 +49,9 @@ abstract class XrefExtraProcess implements Runnable {
 
   public void run() {
     try {
-      pp = Runtime.getRuntime().exec(execString);
+      // The error stream is discarded, so a command that writes much to it never blocks.
+      pp = new ProcessBuilder(execString).redirectError(ProcessBuilder.Redirect.DISCARD).start();
       InputStream fromProcess = pp.getInputStream();
-      pp.getErrorStream();
       handleProcessOutput(fromProcess);
       kill();
     }

@@ -125,6 +125,16 @@ public class MainTest {
   }
 
   @Test
+  public void commandWritingMuchToItsErrorStreamStillEnds() throws Exception {
+    Main main = new Main();
+    new XrefExtraProcessJava2Html(main, new String[] {"sh", "-c", "head -c 200000 /dev/zero >&2; echo done"},
+        "noisy");
+    waitFor(() -> !main.stopButton.isEnabled());
+    assertEquals("noisy\n\ndone\n\n", main.output.getText());
+    main.dispose();
+  }
+
+  @Test
   public void commandThatCannotStartGivesErrorLine() throws Exception {
     Main main = new Main();
     new XrefExtraProcessJava2Html(main, new String[] {"no-such-command-here"}, "trying");
