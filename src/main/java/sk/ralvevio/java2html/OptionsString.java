@@ -92,7 +92,7 @@ class OptionsString {
       }
     }
     else { // any mode other than MODE_ONE_OPTIONS
-      rv = getOptionAfter(fromPos, options);
+      getOptionAfter(fromPos, options);
       rv = getOptionAfter(posAfterGetOptionAfter, options);
     }
 
@@ -144,9 +144,7 @@ class OptionsString {
 
   public void removeOption(String option) {
     int idx;
-    String optPrefix = optString;
-
-    optString = optPrefix;
+    String optPrefix;
 
     // Removes only the first unquoted occurrence. Any value token after it stays.
     idx = optString.indexOf(" " + option + " ");
